@@ -1,0 +1,19 @@
+package com.synolia.webmaster;
+
+import android.view.View;
+
+final class CopyClick implements View.OnClickListener {
+
+    private final Editor editor;
+
+    CopyClick(Editor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The editor's undo() runs on every click.
+        editor.undo();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.synolia.webmaster;
+
+import android.view.View;
+
+final class PasteClick implements View.OnClickListener {
+
+    private final Editor editor;
+
+    PasteClick(Editor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The editor's redo() runs on every click.
+        editor.redo();
+    }
+
+}
