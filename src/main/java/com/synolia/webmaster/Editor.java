@@ -306,8 +306,8 @@ public class Editor
 		btnClose.setOnClickListener(new CloseClick(this));
 		suggestView.setOnItemClickListener(new SuggestItemClick(this));
 		recentListView.setOnItemClickListener(new RecentItemClick(this));
-		mButtonUndo.setOnClickListener(new UndoClick(this));
-		mButtonRedo.setOnClickListener(new RedoClick(this));
+		mButtonUndo.setOnClickListener(new CopyClick(this));
+		mButtonRedo.setOnClickListener(new PasteClick(this));
 		mButtonTab.setOnClickListener(this);
 		mButtonFN1.setOnClickListener(this);
 		mButtonFN2.setOnClickListener(this);
@@ -322,9 +322,9 @@ public class Editor
 		btnCloseFind.setOnClickListener(this);
 		mButtonFind.setOnClickListener(this);
 		mButtonReplace.setOnClickListener(this);
-		mButtonQuotes.setOnLongClickListener(new EditorLongClickListener(this));
-		mButtonShowToolbar.setOnClickListener(new EditorClickListener(this));
-		mButtonPreview.setOnLongClickListener(new EditorLongClickJListener(this));
+		mButtonQuotes.setOnLongClickListener(new QuotesLongClick(this));
+		mButtonShowToolbar.setOnClickListener(new ToolbarToggleClick(this));
+		mButtonPreview.setOnLongClickListener(new PreviewLongClick(this));
 	}
 
 	final void setLoadingVisible(boolean b) {
@@ -944,7 +944,7 @@ public class Editor
 						fileManager.updateRecent();
 					}
 					if (!saved)
-						runOnUiThread(new SaveErrorDialog(this, fName));
+						runOnUiThread(new ReplaceRunnable(this, fName));
 				}
 				break;
 			}
@@ -1191,7 +1191,7 @@ public class Editor
 			} else
 				webView.loadUrl(fPath);
 		} else {
-			String data = null;
+			String data = getEditorText().toString();
 			webView.loadData(data.toString(), "text/html; charset=" + encoding, encoding);
 		}
 	}

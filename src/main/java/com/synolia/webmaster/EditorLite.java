@@ -51,7 +51,7 @@ public class EditorLite extends Editor {
     }
 
     final void pauseAdContent() {
-        pauseWebViews(marketUrl);
+        openMarket(marketUrl);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EditorLite extends Editor {
     }
 
     final void updateButtonLabels() {
-        pauseWebViews(marketUrl);
+        openMarket(marketUrl);
     }
 
     final void currentWord() {
@@ -119,7 +119,7 @@ public class EditorLite extends Editor {
         fileManager.refresh();
     }
 
-    private void loadAd() {
+    void loadAd() {
         // The view is created once and starts hidden, so repeated calls reuse it.
         if (adView == null) {
             adView = new AdView(this);

@@ -20,7 +20,7 @@ final class ReplaceRunnable implements Runnable {
         if (!editor.isFinishing()) {
             // The file name fills the placeholder in the error_saving string resource.
             String message = String.format(editor.getString(R.string.error_saving), fileName);
-            new AlertDialog.Builder(editor).setIcon(R.drawable.icon).setTitle(message).setPositiveButton("OK", OkDialogClick.instance).show();
+            new AlertDialog.Builder(editor).setIcon(R.drawable.icon).setTitle(message).setPositiveButton("OK", DialogCancelClick.INSTANCE).show();
         }
     }
 
