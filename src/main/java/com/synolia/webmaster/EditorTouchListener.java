@@ -31,9 +31,9 @@ final class EditorTouchListener {
 		fileManager.state.modified = true;
 	}
 
-	/** A key that ends the word closes the suggestions. */
-	void onWordEnd() {
-		fileManager.editor.dismissSuggestions();
+	/** A key that ends the word closes the suggestions; true when they were shown. */
+	boolean onWordEnd() {
+		return fileManager.editor.dismissSuggestions();
 	}
 
 	void onSuggestions(List<String> words) {

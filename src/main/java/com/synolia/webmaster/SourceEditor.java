@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ import java.util.regex.Pattern;
  * The editing view: a gutter of line numbers, colours by file type (0 html, 1 js, 2 css, 3 php,
  * 4 text), undo and redo, snippets, suggestions, auto-indent and auto-closing of tags.
  */
-public class SourceEditor extends EditText implements TextWatcher {
+public class SourceEditor extends EditText {
 
 	/** Lines of margin above the cursor for the scroll still due after a document loads; -1 when none. */
 	int topLine = -1;
@@ -136,7 +137,22 @@ public class SourceEditor extends EditText implements TextWatcher {
 		super(context, attrs);
 		this.context = context;
 		basePadding = getPaddingLeft();
-		addTextChangedListener(this);
+		addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				removed = s.subSequence(start, start + count).toString();
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				recordChange(s, start, count);
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				textChanged(s);
+			}
+		});
 		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			private float startSpan;
 
@@ -323,13 +339,7 @@ public class SourceEditor extends EditText implements TextWatcher {
 		}
 	}
 
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		removed = s.subSequence(start, start + count).toString();
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	private void recordChange(CharSequence s, int start, int count) {
 		changeStart = start;
 		changeCount = count;
 		if (skipChange) {
@@ -342,8 +352,7 @@ public class SourceEditor extends EditText implements TextWatcher {
 		}
 	}
 
-	@Override
-	public void afterTextChanged(Editable s) {
+	private void textChanged(Editable s) {
 		buildLines();
 		if (!watching || busy || listener == null)
 			return;
@@ -357,9 +366,7 @@ public class SourceEditor extends EditText implements TextWatcher {
 				indent(s, changeStart);
 			else if (c == '>' && autoCloseTags && (fileType == 0 || fileType == 3))
 				closeTag(s, changeStart);
-			if (CharUtils.isDelimiter(c, 20))
-				listener.onWordEnd();
-			else if (autoComplete)
+			if (autoComplete)
 				suggest(false);
 		}
 		runHighlightText();
@@ -404,6 +411,14 @@ public class SourceEditor extends EditText implements TextWatcher {
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (listener != null)
 			listener.onResize();
+	}
+
+	/** Enter while the suggestions show takes the first one. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && listener != null && listener.onWordEnd())
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
