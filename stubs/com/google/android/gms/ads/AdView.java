@@ -4,6 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ public final class AdView extends FrameLayout {
             addView(banner, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
         }
         if (listener != null)
-            post(listener::onAdLoaded);
+            new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
     }
 
     /** Resumes the banner. */
