@@ -15,8 +15,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
+import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.synolia.webmaster.DEMO.R;
 
@@ -258,6 +260,14 @@ public class DocumentTest {
 		assertEquals(View.GONE, editor.recentLayout.getVisibility());
 		editor.switchRecentLayout.performClick();
 		assertEquals(View.GONE, editor.rateLayout.getVisibility());
+		editor.onContextItemSelected(new RoboMenuItem(1) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+			}
+		});
+		assertEquals(a.getAbsolutePath(), editor.fileManager.state.recentFiles.get(0));
+		assertEquals(3, editor.fileManager.state.recentFiles.size());
 	}
 
 	@Test
