@@ -361,13 +361,13 @@ public class Editor
 				inType = inType | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
 						InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 			else
-				inType = inType ^ (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+				inType = inType & ~(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
 						InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 		if (!settings.suggestions)
 			inType = inType | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 		else
-			inType = inType ^ android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+			inType = inType & ~android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 
 		scriptEditor.setInputType(inType);
 		scriptEditor.autoComplete = settings.autoComplete;

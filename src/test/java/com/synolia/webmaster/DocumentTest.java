@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.View;
@@ -230,7 +231,9 @@ public class DocumentTest {
 		Preferences screen = Robolectric.buildActivity(Preferences.class, settings).setup().get();
 		((CheckBoxPreference) screen.findPreference("darkTheme")).setChecked(true);
 		((CheckBoxPreference) screen.findPreference("lineNumbers")).setChecked(false);
-		controller.pause().resume();
+		((CheckBoxPreference) screen.findPreference("suggestions")).setChecked(true);
+		controller.pause().resume().pause().resume();
+		assertEquals(0, editor.scriptEditor.getInputType() & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		assertTrue(editor.scriptEditor.darkTheme);
 		assertEquals(0xFFD0D0D0, editor.scriptEditor.getCurrentTextColor());
 		assertEquals(0, editor.scriptEditor.lineCount);
@@ -263,11 +266,11 @@ public class DocumentTest {
 		editor.onContextItemSelected(new RoboMenuItem(1) {
 			@Override
 			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+				return new AdapterView.AdapterContextMenuInfo(null, 1, 1);
 			}
 		});
 		assertEquals(a.getAbsolutePath(), editor.fileManager.state.recentFiles.get(0));
-		assertEquals(3, editor.fileManager.state.recentFiles.size());
+		assertFalse(editor.fileManager.state.recentFiles.contains(new File(dir, "c.txt").getAbsolutePath()));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -166,13 +167,15 @@ public class EditingTest {
 		assertEquals("<thead", content());
 		type(" t");
 		assertEquals("table", editor.fileManager.suggestArray.getItem(0));
-		type(" ");
+		text.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertEquals("<thead table", content());
+		type(" t ");
 		assertEquals(View.GONE, editor.suggestionsLayout.getVisibility());
 		text.setSelection(content().length() - 1);
 		editor.mButtonQuotes.performLongClick();
 		assertTrue(text.insertPending);
 		editor.suggestView.performItemClick(null, 2, 2);
-		assertEquals("<thead td ", content());
+		assertEquals("<thead table td ", content());
 	}
 
 	@Test
