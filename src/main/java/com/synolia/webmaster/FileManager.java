@@ -105,10 +105,12 @@ final class FileManager {
 	}
 
 	/**
-	 * Goes on with an action after the unsaved-changes question, saving first when asked; 5 and 6
-	 * open the save dialog instead.
+	 * Goes on with an action after the unsaved-changes question, saving first when asked; 5 and 6,
+	 * and a save of a text with no name, open the save dialog instead.
 	 */
 	void fileActionPath(int action, String path, boolean save) {
+		if (save && state.fileName.equals(""))
+			action = 6;
 		if (action == 5 || action == 6) {
 			editor.openFileBrowser(action == 5 ? path : state.workDir, state.fileName);
 			return;
