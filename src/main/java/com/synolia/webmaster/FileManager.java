@@ -96,7 +96,7 @@ final class FileManager {
 				return false;
 			default:
 				if (state.modified) {
-					editor.showSaveDialog(action, state.fileName.equals(""), action == 0, path);
+					askToSave(action, path);
 					return true;
 				}
 				fileActionPath(action, path, false);
@@ -193,10 +193,15 @@ final class FileManager {
 			editor.animatePreview(false);
 		}
 		if (leaving && state.modified) {
-			editor.showSaveDialog(3, state.fileName.equals(""), false, null);
+			askToSave(3, null);
 			return true;
 		}
 		return false;
+	}
+
+	/** The unsaved-changes question: save as when the text has no name, the auto-save choice for a preview. */
+	private void askToSave(int action, String path) {
+		editor.showSaveDialog(action, state.fileName.equals(""), action == 0, path);
 	}
 
 	/** The rate offer never shows again. */
