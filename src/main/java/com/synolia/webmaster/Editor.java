@@ -161,7 +161,7 @@ public class Editor
 	String[] fileTypeValues = null;
 	private int[] buttonShifts = null;
 	
-	private int matchPosition = 0;
+	private int matchPosition = -1;
 	
 	protected boolean smallScreen = false;
 	private TouchHandler touchHandler;
@@ -1054,15 +1054,15 @@ public class Editor
 
 	/**
 	 * matchPosition holds the start of the previous match, and a later search begins just past it.
-	 * For example, "ab" last found at 10 makes the next search start at 12. When nothing is found
-	 * it resets to 0, so the next Find starts again from the top.
+	 * For example, "ab" last found at 10 makes the next search start at 12. -1 stands for "from
+	 * the top": when nothing is found it resets to -1, so the next Find starts again from the top.
 	 */
 	private void findText(boolean replace) {
 		String sf = mEditFind.getText().toString();
 		int len = sf.length();
 		Editable text = scriptEditor.getText();
 		int fPos = matchPosition;
-		if (fPos > 0)
+		if (fPos >= 0)
 			fPos += len;
 		fPos = text.toString().indexOf(sf, fPos);
 		matchPosition = fPos;
@@ -1076,7 +1076,7 @@ public class Editor
 			}
 			scriptEditor.scrollToLine(scriptEditor.lineAt(scriptEditor.getScrollY()));
 		} else
-			matchPosition = 0;
+			matchPosition = -1;
 	}
 
 	/**
@@ -1108,7 +1108,7 @@ public class Editor
 	 */
 	final void setSearchVisible(boolean visible) {
 		if (visible) {
-			matchPosition = 0;
+			matchPosition = -1;
 			handleBack(false, true);
 			fileManager.showNavi(false);
 		}

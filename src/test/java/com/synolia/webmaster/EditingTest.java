@@ -86,20 +86,21 @@ public class EditingTest {
 
 	@Test
 	public void findReplaceAndStartOverAtTheTop() {
-		load("x a b a");
+		load("a x b a");
 		editor.mButtonSearch.performClick();
 		assertEquals(View.VISIBLE, editor.searchLayout.getVisibility());
 		editor.mEditFind.setText("a");
 		editor.mButtonFind.performClick();
-		assertEquals(2, text.getSelectionStart());
+		assertEquals(0, text.getSelectionStart());
 		editor.mButtonFind.performClick();
 		assertEquals(6, text.getSelectionStart());
 		editor.mButtonFind.performClick();
+		assertEquals(6, text.getSelectionStart());
 		editor.mButtonFind.performClick();
-		assertEquals(2, text.getSelectionStart());
+		assertEquals(0, text.getSelectionStart());
 		editor.mEditReplace.setText("Z");
 		editor.mButtonReplace.performClick();
-		assertEquals("x a b Z", content());
+		assertEquals("a x b Z", content());
 		editor.btnCloseFind.performClick();
 		assertEquals(View.GONE, editor.searchLayout.getVisibility());
 	}
