@@ -80,9 +80,8 @@ public class EditorLite extends Editor {
         super.onRestoreInstanceState(savedInstanceState);
 
         // The flag comes from the "hideads" key written in onSaveInstanceState. When it was true,
-        // the ad is torn down.
-        adsHidden = savedInstanceState.getBoolean("hideads");
-        if (adsHidden)
+        // the ad is torn down; adsHidden stays this screen's own, so a later loadAd still runs.
+        if (savedInstanceState.getBoolean("hideads"))
             destroyAd();
     }
 

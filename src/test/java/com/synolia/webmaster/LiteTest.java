@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -75,12 +76,19 @@ public class LiteTest {
 
 	@Test
 	public void smallScreenLoadsTheBannerWithTheFirstPreview() {
-		EditorLite lite = Robolectric.buildActivity(EditorLite.class).setup().get();
+		ActivityController<EditorLite> controller = Robolectric.buildActivity(EditorLite.class).setup();
+		EditorLite lite = controller.get();
 		idle();
 		assertNull(lite.adView);
 		lite.mButtonPreview.performClick();
 		idle();
 		assertSame(lite.findViewById(R.id.adLayoutP), lite.adView.getParent());
 		assertEquals(View.VISIBLE, lite.adView.getVisibility());
+		// Turned with the banner shown: the new screen's first preview loads it again.
+		lite = controller.recreate().get();
+		idle();
+		lite.mButtonPreview.performClick();
+		idle();
+		assertSame(lite.findViewById(R.id.adLayoutP), lite.adView.getParent());
 	}
 }
