@@ -1054,8 +1054,9 @@ public class Editor
 
 	/**
 	 * matchPosition holds the start of the previous match, and a later search begins just past it.
-	 * For example, "ab" last found at 10 makes the next search start at 12. -1 stands for "from
-	 * the top": when nothing is found it resets to -1, so the next Find starts again from the top.
+	 * For example, "ab" last found at 10 makes the next search start at 12; after a replace it
+	 * starts just past the replacement. -1 stands for "from the top": when nothing is found it
+	 * resets to -1, so the next Find starts again from the top.
 	 */
 	private void findText(boolean replace) {
 		String sf = mEditFind.getText().toString();
@@ -1073,6 +1074,7 @@ public class Editor
 			if (replace && -1 != matchPosition) {
 				sf = mEditReplace.getText().toString();
 				text.replace(fPos, len + fPos, sf);
+				matchPosition += sf.length() - len;
 			}
 			scriptEditor.scrollToLine(scriptEditor.lineAt(scriptEditor.getScrollY()));
 		} else

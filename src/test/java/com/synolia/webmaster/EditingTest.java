@@ -101,6 +101,12 @@ public class EditingTest {
 		editor.mEditReplace.setText("Z");
 		editor.mButtonReplace.performClick();
 		assertEquals("a x b Z", content());
+		// Nothing past 6, then the a at 0; the next search starts past its replacement.
+		editor.mEditReplace.setText("aa");
+		editor.mButtonReplace.performClick();
+		editor.mButtonReplace.performClick();
+		editor.mButtonReplace.performClick();
+		assertEquals("aa x b Z", content());
 		editor.btnCloseFind.performClick();
 		assertEquals(View.GONE, editor.searchLayout.getVisibility());
 	}
