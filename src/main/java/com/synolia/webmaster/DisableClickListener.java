@@ -12,7 +12,7 @@ final class DisableClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        editor.currentWord();
+        editor.openSettingsToDisable();
     }
 
 }

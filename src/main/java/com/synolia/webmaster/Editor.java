@@ -268,8 +268,8 @@ public class Editor
 
 		switchRecentLayout.setOnClickListener(new SwitchRecentClick(this));
 		mButtonGoto.setOnClickListener(new GotoClick(this));
-		mButtonCopy.setOnClickListener(new CopyClick(this));
-		mButtonPaste.setOnClickListener(new PasteClick(this));
+		mButtonCopy.setOnClickListener(new UndoClick(this));
+		mButtonPaste.setOnClickListener(new RedoClick(this));
 
 		// While the navigation panel is hidden, Up only opens it. Once the panel is shown, each
 		// arrow click sends the editor a full down and up key pair, so one click gives one key
@@ -306,8 +306,8 @@ public class Editor
 		btnClose.setOnClickListener(new CloseClick(this));
 		suggestView.setOnItemClickListener(new SuggestItemClick(this));
 		recentListView.setOnItemClickListener(new RecentItemClick(this));
-		mButtonUndo.setOnClickListener(new CopyClick(this));
-		mButtonRedo.setOnClickListener(new PasteClick(this));
+		mButtonUndo.setOnClickListener(new UndoClick(this));
+		mButtonRedo.setOnClickListener(new RedoClick(this));
 		mButtonTab.setOnClickListener(this);
 		mButtonFN1.setOnClickListener(this);
 		mButtonFN2.setOnClickListener(this);
@@ -944,7 +944,7 @@ public class Editor
 						fileManager.updateRecent();
 					}
 					if (!saved)
-						runOnUiThread(new ReplaceRunnable(this, fName));
+						runOnUiThread(new SaveErrorDialog(this, fName));
 				}
 				break;
 			}

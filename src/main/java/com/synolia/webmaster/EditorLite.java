@@ -31,7 +31,7 @@ public class EditorLite extends Editor {
      * loadAd sets this true after it requests or attaches an ad, and destroyAd sets it false. Each
      * returns early in the other state.
      */
-    private boolean adsHidden = false;
+    private boolean adActive = false;
     boolean adRequestPending = true;
     android.view.WindowManager.LayoutParams adLayoutParams = null;
 
@@ -50,7 +50,7 @@ public class EditorLite extends Editor {
         }
     }
 
-    final void pauseAdContent() {
+    final void getProVersion() {
         openMarket(marketUrl);
     }
 
@@ -67,11 +67,11 @@ public class EditorLite extends Editor {
                 .show();
     }
 
-    final void updateButtonLabels() {
+    final void installProVersion() {
         openMarket(marketUrl);
     }
 
-    final void currentWord() {
+    final void openSettingsToDisable() {
         openSettings();
     }
 
@@ -80,7 +80,7 @@ public class EditorLite extends Editor {
         super.onRestoreInstanceState(savedInstanceState);
 
         // The flag comes from the "hideads" key written in onSaveInstanceState. When it was true,
-        // the ad is torn down; adsHidden stays this screen's own, so a later loadAd still runs.
+        // the ad is torn down; adActive stays this screen's own, so a later loadAd still runs.
         if (savedInstanceState.getBoolean("hideads"))
             destroyAd();
     }
@@ -92,13 +92,13 @@ public class EditorLite extends Editor {
         // Large screens hide the ad while the preview is visible. Small screens load and show it
         // only then.
         if (!smallScreen) {
-            findText(visible ? false : true);
+            setAdVisible(!visible);
         } else {
             if (visible) {
                 loadAd();
-                findText(true);
+                setAdVisible(true);
             } else
-                findText(false);
+                setAdVisible(false);
         }
     }
 
@@ -106,7 +106,7 @@ public class EditorLite extends Editor {
     protected final void toggleRecentLayout(boolean visible) {
         super.toggleRecentLayout(visible);
 
-        findText(visible ? false : true);
+        setAdVisible(!visible);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class EditorLite extends Editor {
             adView.setVisibility(View.GONE);
         }
 
-        if (adView == null || adsHidden || adLayout == null)
+        if (adView == null || adActive || adLayout == null)
             return;
 
         // While a request is pending a new one is sent. Otherwise the view is attached, which
         // needs adLayoutParams to be set.
-        if (adRequestPending == true) {
+        if (adRequestPending) {
 
             adView.setAdListener(new AdListener(this));
 
@@ -160,11 +160,11 @@ public class EditorLite extends Editor {
 
         // This is set even when nothing was sent or attached, so the next destroyAd call still
         // runs.
-        adsHidden = true;
+        adActive = true;
     }
 
     final void destroyAd() {
-        if (adView == null || !adsHidden || adLayout == null)
+        if (adView == null || !adActive || adLayout == null)
             return;
         adView.setEnabled(false);
         adView.b();
@@ -180,13 +180,13 @@ public class EditorLite extends Editor {
         } catch (IllegalArgumentException ex) {
         }
 
-        adsHidden = false;
+        adActive = false;
     }
 
     /**
      * Only toggles visibility; it does nothing until loadAd has created the view.
      */
-    private void findText(boolean visible) {
+    private void setAdVisible(boolean visible) {
         if (adView != null)
             adView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -201,14 +201,12 @@ public class EditorLite extends Editor {
                 View v = vg.getChildAt(i);
 
                 if (v instanceof WebView) {
-                    WebView wv = (WebView) v;
-                    wv.pauseTimers();
+                    ((WebView) v).pauseTimers();
                 } else if (v instanceof ViewGroup) {
                     pauseWebViews((ViewGroup) v);
                 }
             }
         } catch (Exception ex) {
-            String message = "Exception:" + ex;
         }
     }
 
@@ -218,21 +216,19 @@ public class EditorLite extends Editor {
                 View v = vg.getChildAt(i);
 
                 if (v instanceof WebView) {
-                    WebView wv = (WebView) v;
-                    wv.resumeTimers();
+                    ((WebView) v).resumeTimers();
                 } else if (v instanceof ViewGroup) {
                     resumeWebViews((ViewGroup) v);
                 }
             }
         } catch (Exception ex) {
-            String message = "Exception:" + ex;
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // The key must match the one read in onRestoreInstanceState.
-        savedInstanceState.putBoolean("hideads", adsHidden);
+        savedInstanceState.putBoolean("hideads", adActive);
         super.onSaveInstanceState(savedInstanceState);
     }
 }

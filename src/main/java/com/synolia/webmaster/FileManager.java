@@ -227,7 +227,7 @@ final class FileManager {
 			writer.write(editor.getEditorText().toString());
 		} catch (IOException e) {
 			if (showError)
-				editor.runOnUiThread(new ReplaceRunnable(editor, new File(state.fileName).getName()));
+				editor.runOnUiThread(new SaveErrorDialog(editor, new File(state.fileName).getName()));
 			return false;
 		}
 		state.modified = false;

@@ -12,7 +12,7 @@ final class GetProClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        editor.pauseAdContent();
+        editor.getProVersion();
     }
 
 }

@@ -12,7 +12,7 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        editor.updateButtonLabels();
+        editor.installProVersion();
     }
 
 }

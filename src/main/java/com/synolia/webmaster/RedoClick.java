@@ -2,18 +2,18 @@ package com.synolia.webmaster;
 
 import android.view.View;
 
-final class CopyClick implements View.OnClickListener {
+final class RedoClick implements View.OnClickListener {
 
     private final Editor editor;
 
-    CopyClick(Editor editor) {
+    RedoClick(Editor editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View view) {
-        // The editor's undo() runs on every click.
-        editor.undo();
+        // The editor's redo() runs on every click.
+        editor.redo();
     }
 
 }

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 
 import com.synolia.webmaster.DEMO.R;
 
-final class ReplaceRunnable implements Runnable {
+final class SaveErrorDialog implements Runnable {
 
     private final Editor editor;
     private final String fileName;
 
-    ReplaceRunnable(Editor editor, String fileName) {
+    SaveErrorDialog(Editor editor, String fileName) {
         this.editor = editor;
         this.fileName = fileName;
     }

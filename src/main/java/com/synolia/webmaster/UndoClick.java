@@ -2,18 +2,18 @@ package com.synolia.webmaster;
 
 import android.view.View;
 
-final class PasteClick implements View.OnClickListener {
+final class UndoClick implements View.OnClickListener {
 
     private final Editor editor;
 
-    PasteClick(Editor editor) {
+    UndoClick(Editor editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View view) {
-        // The editor's redo() runs on every click.
-        editor.redo();
+        // The editor's undo() runs on every click.
+        editor.undo();
     }
 
 }
