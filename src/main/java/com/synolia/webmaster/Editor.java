@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -173,7 +174,7 @@ public class Editor
 	private static Drawable arrowsIcon = null;
 	private static Drawable upIcon = null;
 
-	protected void runFileAction() {
+	protected void showPreview() {
 		fileManager.fileAction(0, null);
 	}
 
@@ -192,7 +193,7 @@ public class Editor
 						Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean autoHide = smallScreen;
 		boolean hardwareKeys = true;
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			hardwareKeys = ViewConfiguration.get(this).hasPermanentMenuKey();
 		// The title bar is hidden only on small screens with a permanent menu key. Below API 14,
 		// hardwareKeys stays true.
@@ -212,7 +213,7 @@ public class Editor
 		buttonShifts = getResources().getIntArray(R.array.buttonshifts);
 		fileTypeValues = getResources().getStringArray(R.array.file_types_values);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			arrowsIcon = getResources().getDrawable(R.drawable.arrows, getTheme());
 			upIcon = getResources().getDrawable(R.drawable.up, getTheme());
 		} else {
@@ -233,10 +234,8 @@ public class Editor
 		}
 
 		DetectableScrollView eScroll = findViewById(R.id.mainEdit);
-		EditorTouchListener tL;
-
 		// One listener instance is shared by the editor and its scroll view.
-		tL = new EditorTouchListener(fileManager);
+		EditorTouchListener tL = new EditorTouchListener(fileManager);
 		scriptEditor.setEditorListener(tL);
 		eScroll.setEditorListener(tL);
 
@@ -257,7 +256,7 @@ public class Editor
 
 		updateButtonLabels();
 		touchHandler = new TouchHandler(this, this);
-		touchHandler.scrollY = 0;
+		touchHandler.gestureMode = 0;
 
 		// Kept so onResume can pass the same launch URI again.
 		if (getIntent().getData() != null)
@@ -347,16 +346,16 @@ public class Editor
 	 * gutterWidth is reset to -1 whenever line numbers are toggled or the text size changes.
 	 */
 	final void applySettings(EditorSettings settings) {
-		boolean len = scriptEditor.lineNumbers;
+		boolean hadLineNumbers = scriptEditor.lineNumbers;
 		scriptEditor.lineNumbers = settings.lineNumbers;
-		if (len != scriptEditor.lineNumbers) {
+		if (hadLineNumbers != scriptEditor.lineNumbers) {
 			scriptEditor.gutterWidth = -1;
 			if (!scriptEditor.lineNumbers)
 				scriptEditor.setLineCount(0);
 		}
 		scriptEditor.autoIndent = settings.autoIndent;
 		int inType = scriptEditor.getInputType();
-		if ((android.os.Build.MANUFACTURER.equalsIgnoreCase("Samsung") && (android.os.Build.VERSION.SDK_INT == 19))) {
+		if ((Build.MANUFACTURER.equalsIgnoreCase("Samsung") && (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT))) {
 			if (!settings.suggestions)
 				inType = inType | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
 						InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
@@ -384,8 +383,8 @@ public class Editor
 		scriptEditor.density = metrics.density;
 		// The line-number text is one unit smaller than the editor text and scaled by density. For
 		// example, size 14 at density 2 gives 26 px.
-		scriptEditor.lineNumberPaint.setTextSize((float) (textSize - 1) * scriptEditor.density);
-		scriptEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
+		scriptEditor.lineNumberPaint.setTextSize((textSize - 1) * scriptEditor.density);
+		scriptEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		scriptEditor.updateMetrics();
 		// Must follow the paint size change above, since the width is measured with that paint.
 		scriptEditor.charWidth = scriptEditor.lineNumberPaint.measureText("1");
@@ -402,25 +401,25 @@ public class Editor
 
 		// Records whether the theme changed, so the view is scrolled back to its current line at
 		// the end.
-		boolean theme = scriptEditor.darkTheme != settings.darkTheme;
+		boolean themeChanged = scriptEditor.darkTheme != settings.darkTheme;
 		scriptEditor.darkTheme = settings.darkTheme;
 		if (settings.darkTheme) {
 			scriptEditor.lineNumberPaint.setColor(0xFF506070);
 			scriptEditor.gutterPaint.setColor(0xFF252525);
 			scriptEditor.setTextColor(0xFFD0D0D0);
-			scriptEditor.setBackgroundColor(0xFF000000);
+			scriptEditor.setBackgroundColor(Color.BLACK);
 		} else {
 			scriptEditor.lineNumberPaint.setColor(0xFF405060);
 			scriptEditor.gutterPaint.setColor(0xFFA5A5A5);
 			scriptEditor.setTextColor(0xFF202020);
-			scriptEditor.setBackgroundColor(0xFFFFFFFF);
+			scriptEditor.setBackgroundColor(Color.WHITE);
 		}
 		// Word wrap is on exactly when horizontal scrolling is off.
 		scriptEditor.setHorizontallyScrolling(!settings.wordWrap);
 		// Only turns auto-load off; turning it on is not done here.
 		if (!settings.autoLoad)
 			fileManager.setAutoLoad(false);
-		if (theme)
+		if (themeChanged)
 			scriptEditor.scrollToLine(scriptEditor.lineAt(scriptEditor.getScrollY()));
 	}
 
@@ -439,14 +438,14 @@ public class Editor
 	 * Watching is turned off before the text is replaced and back on only at the end, so loading a
 	 * file does not count as an edit.
 	 */
-	final void showText(StringBuilder s1, int prevTopLine) {
+	final void showText(StringBuilder s1, int cursorPosition) {
 		scriptEditor.setWatching(false);
 		String tString = s1.toString();
 		setEditorText(tString);
 		int length = s1.length();
-		scriptEditor.setTextSize(length);
+		scriptEditor.clearHistory(length);
 		scriptEditor.setText(s1, TextView.BufferType.SPANNABLE);
-		scriptEditor.cursorPosition = prevTopLine;
+		scriptEditor.cursorPosition = cursorPosition;
 		scriptEditor.setEditorPos(length);
 		extraLayout.setVisibility(View.VISIBLE);
 		scriptEditor.setWatching(true);
@@ -455,7 +454,7 @@ public class Editor
 	final void showDocument(int length, EditorSettings settings) {
 		scriptEditor.setWatching(false);
 		setEditorText(settings.text);
-		scriptEditor.setTextSize(length);
+		scriptEditor.clearHistory(length);
 		scriptEditor.setText(settings.text, TextView.BufferType.SPANNABLE);
 		if (fileManager.hasDocument()) {
 			scriptEditor.fileType = settings.fileType;
@@ -546,13 +545,13 @@ public class Editor
 		rateLayout.setVisibility(View.GONE);
 	}
 
-	final void showPosition(int position) {
+	final void selectSuggestion(int position) {
 		setSuggestionsVisible(false);
 		if (scriptEditor.insertPending) {
 			scriptEditor.applySuggestion(position);
 			scriptEditor.insertPending = false;
 		} else if (position != 0)
-			onTextLoaded();
+			onOtherSuggestion();
 		else scriptEditor.applySuggestion(position);
 	}
 
@@ -572,12 +571,12 @@ public class Editor
 			setSuggestionsVisible(false);
 	}
 
-	final boolean insertDefault() {
+	final boolean openSuggestions() {
 		scriptEditor.insertText(null, 0, 0);
 		return false;
 	}
 
-	final void toggleFlag() {
+	final void toggleToolbar() {
 		boolean flag = !fileManager.state.settings.autoLoad;
 		fileManager.setAutoLoad(flag);
 	}
@@ -637,7 +636,7 @@ public class Editor
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		if (v.getId() == R.id.recentList) {
 			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-			menu.setHeaderTitle((String) fileManager.state.recentFiles.get(info.position));
+			menu.setHeaderTitle(fileManager.state.recentFiles.get(info.position));
 			
 			String[] menuArray = getResources().getStringArray(R.array.menu_file);
 			for( int i = 0; i < menuArray.length; i++ )
@@ -701,7 +700,7 @@ public class Editor
 
 	protected final boolean openMarket(String marketURL) {
 		Uri marketUri = Uri.parse(marketURL);
-		Intent rateIntent = new Intent("android.intent.action.VIEW");
+		Intent rateIntent = new Intent(Intent.ACTION_VIEW);
 		rateIntent.setData(marketUri);
 		try {
 			startActivity(rateIntent);
@@ -712,7 +711,7 @@ public class Editor
 		}
 	}
 
-	void onTextLoaded() {
+	void onOtherSuggestion() {
 	}
 
 	/**
@@ -761,11 +760,11 @@ public class Editor
 		} else if (v == btnCloseFind) {
 			setSearchVisible(false);
 		} else if (v == mButtonPreview) {
-			runFileAction();
+			showPreview();
 		}
 	}
 
-	final void restoreCursor() {
+	final void refreshGutter() {
 		if (scriptEditor != null) {
 			scriptEditor.setLineCount(scriptEditor.lineCount);
 			scriptEditor.gutterWidth = -1;
@@ -773,21 +772,20 @@ public class Editor
 	}
 
 	/**
-	 * Closes one layer per call, in this order: recent list, preview (only when handleRecent is
-	 * set), suggestions, then search (skipped when searchOnly is set). Returns false when nothing
+	 * Closes one layer per call, in this order: recent list, preview (only when closePreview is
+	 * set), suggestions, then search (skipped when keepSearch is set). Returns false when nothing
 	 * was open.
 	 */
-	final boolean handleBack(boolean searchOnly, boolean handleRecent) {
-		boolean isHandled;
+	final boolean handleBack(boolean keepSearch, boolean closePreview) {
 		if (recentShown)
 			toggleRecentLayout(false);
 		else {
-			if (handleRecent && previewLayout.getVisibility() == View.VISIBLE) {
+			if (closePreview && previewLayout.getVisibility() == View.VISIBLE) {
 				fileManager.checkModified(false, true);
 			} else if (suggestionsShown) {
 				setSuggestionsVisible(false);
 			} else {
-				if (!searchOnly) {
+				if (!keepSearch) {
 					if (searchLayout.getVisibility() == View.VISIBLE) {
 						setSearchVisible(false);
 					} else {
@@ -797,8 +795,7 @@ public class Editor
 					return false;
 			}
 		}
-		isHandled = true;
-		return isHandled;	// Usually indicates whether this event was handled successfully.
+		return true;	// Usually indicates whether this event was handled successfully.
 	}
 
 	/**
@@ -817,20 +814,19 @@ public class Editor
 	}
 
 	/**
-	 * When input-method touches are enabled, the scroller sees every event first. scrollY then
-	 * acts as a mode: 1 cancels the event for all children; 2 cancels events the scroller
+	 * When input-method touches are enabled, the gesture detector sees every event first.
+	 * gestureMode then says: 1 cancels the event for all children; 2 cancels events the detector
 	 * consumed, and turns the first event after a scroll into a DOWN so the children start a fresh
 	 * gesture.
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		boolean handled = false;
-		TouchHandler touchHandler = this.touchHandler;
 		if (touchHandler.enableInputMethodTouches) {
-			handled = touchHandler.scroller.onTouchEvent(event);
-			if (touchHandler.scrollY == 1) {
+			handled = touchHandler.gestureDetector.onTouchEvent(event);
+			if (touchHandler.gestureMode == 1) {
 				event.setAction(MotionEvent.ACTION_CANCEL);
-			} else if (touchHandler.scrollY == 2) {
+			} else if (touchHandler.gestureMode == 2) {
 				if (event.getAction() == -13) {
 					event.setAction(MotionEvent.ACTION_UP);
 				} else if (handled) {
@@ -859,7 +855,7 @@ public class Editor
 			if (recentShown)
 				toggleRecentLayout(false);
 			else
-				runFileAction();
+				showPreview();
 			break;
 		default:
 		}
@@ -892,7 +888,7 @@ public class Editor
 			fileManager.fileAction(-1, null);
 			break;
 		case R.id.saveFileAs:
-			fileManager.editor.openFileBrowser(fileManager.state.workDir, fileManager.state.fileName);
+			openFileBrowser(fileManager.state.workDir, fileManager.state.fileName);
 			break;
 		default:
 			handled = false;
@@ -930,13 +926,12 @@ public class Editor
 					// The parts are joined with no separator, so "dir/" + "a.html" gives
 					// "dir/a.html".
 					String fPath = workdir + fName;
-					FileManager fileManager = this.fileManager;
 					fileManager.state.setPath(fPath, workdir);
 					fileManager.setSaving(true);
 					boolean saved = fileManager.saveFile(false);
 					if (saved) {
 						int mode = fileManager.state.settings.fileType;
-						fileManager.state.settings.fileType = fileManager.editor.setFileTypeByName(fPath);
+						fileManager.state.settings.fileType = setFileTypeByName(fPath);
 						fileManager.updateTitle();
 						// Highlighting is redone only if the new name gives a different file type.
 						if (mode != fileManager.state.settings.fileType)
@@ -950,10 +945,9 @@ public class Editor
 			}
 			case 0 : {
 				if (resultCode == Activity.RESULT_OK) {
-					FileManager fileManager = this.fileManager;
 					fileManager.state.setPath("" + data.getStringExtra("FileName"), "" + data.getStringExtra("WorkDir"));
 					fileManager.openFile();
-					fileManager.reload(fileManager.editor);
+					fileManager.reload(this);
 				}
 				break;
 			}
@@ -1124,7 +1118,7 @@ public class Editor
 	protected void animatePreview(boolean show) {
 		if (show)
 			handleBack(false, false);
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			if (show) {
 				LinearLayout pl = previewLayout;
 				RelativeLayout tc = transitionsContainer;
@@ -1158,7 +1152,7 @@ public class Editor
 			rateLayout.setVisibility(showRate ? View.VISIBLE : View.GONE);
 		} else if (mButtonUndo.getVisibility() == View.VISIBLE)
 			extraLayout.setVisibility(View.VISIBLE);
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			if (visible) {
 				LinearLayout rl = recentLayout;
 				rl.setVisibility(View.VISIBLE);
@@ -1193,8 +1187,7 @@ public class Editor
 			} else
 				webView.loadUrl(fPath);
 		} else {
-			String data = getEditorText().toString();
-			webView.loadData(data.toString(), "text/html; charset=" + encoding, encoding);
+			webView.loadData(getEditorText().toString(), "text/html; charset=" + encoding, encoding);
 		}
 	}
 
@@ -1232,19 +1225,17 @@ public class Editor
 	 * Clears the file name, marks the document modified and saves state before changing type.
 	 * Highlighting is rerun only if changeFileType reports a change.
 	 */
-	final void confirmSave(AlertDialog dialog, int fileType) {
-		FileManager fileManager = this.fileManager;
+	final void startNewDocument(AlertDialog dialog, int fileType) {
 		fileManager.state.fileName = "";
 		fileManager.state.settings.fileType = fileType;
 		fileManager.state.modified = true;
-		fileManager.state.save(fileManager.editor.getBaseContext(), true);
+		fileManager.state.save(getBaseContext(), true);
 		fileManager.updateRecent();
-		Editor editor = fileManager.editor;
-		boolean updateHighlight = editor.scriptEditor.changeFileType(fileType);
-		editor.updateButtonLabels();
+		boolean updateHighlight = scriptEditor.changeFileType(fileType);
+		updateButtonLabels();
 		if (updateHighlight) {
-			editor.scriptEditor.runHighlightText();
-			editor.extraLayout.setVisibility(View.VISIBLE);
+			scriptEditor.runHighlightText();
+			extraLayout.setVisibility(View.VISIBLE);
 		}
 		dialog.dismiss();
 	}

@@ -55,7 +55,7 @@ public class EditorLite extends Editor {
     }
 
     @Override
-    final void onTextLoaded() {
+    final void onOtherSuggestion() {
         String message = getString(R.string.not_lite);
 
         new AlertDialog.Builder(this)
@@ -110,7 +110,7 @@ public class EditorLite extends Editor {
     }
 
     @Override
-    protected final void runFileAction() {
+    protected final void showPreview() {
         if (textViewPreview != null) {
             textViewPreview.setText(getString(R.string.lite_ver));
         }

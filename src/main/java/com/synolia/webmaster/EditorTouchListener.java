@@ -17,7 +17,7 @@ final class EditorTouchListener {
 	}
 
 	void onResize() {
-		fileManager.editor.restoreCursor();
+		fileManager.editor.refreshGutter();
 	}
 
 	void onZoom(boolean in) {

@@ -165,7 +165,7 @@ final class FileManager {
 	/** The new document's file type was chosen: an empty text of that type. */
 	void setFileMode(int fileType) {
 		editor.showText(new StringBuilder(), 0);
-		editor.confirmSave(typeDialog, fileType);
+		editor.startNewDocument(typeDialog, fileType);
 		updateTitle();
 	}
 

@@ -13,7 +13,7 @@ final class QuotesLongClick implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // The editor's result tells the view whether the long press was consumed.
-        return editor.insertDefault();
+        return editor.openSuggestions();
     }
 
 }

@@ -189,7 +189,7 @@ public class SourceEditor extends EditText {
 	}
 
 	/** Told the length of a text about to be loaded: the undo history of the old one is dropped. */
-	void setTextSize(int length) {
+	void clearHistory(int length) {
 		undoStack.clear();
 		redoStack.clear();
 	}

@@ -13,7 +13,7 @@ final class SuggestItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        editor.showPosition(position);
+        editor.selectSuggestion(position);
     }
 
 }

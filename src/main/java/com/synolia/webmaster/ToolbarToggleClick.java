@@ -12,8 +12,8 @@ final class ToolbarToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click delegates to the editor's toggleFlag().
-        editor.toggleFlag();
+        // Each click delegates to the editor's toggleToolbar().
+        editor.toggleToolbar();
     }
 
 }

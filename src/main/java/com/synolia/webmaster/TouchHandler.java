@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 
 /**
  * Sees the screen's touches while enableInputMethodTouches is set. A horizontal swipe is a back
- * gesture; scrollY tells Editor.dispatchTouchEvent what to do with the event: 0 pass it, 1 cancel it
- * (a swipe was recognised), 2 a horizontal scroll is under way.
+ * gesture; gestureMode tells Editor.dispatchTouchEvent what to do with the event: 0 pass it,
+ * 1 cancel it (a swipe was recognised), 2 a horizontal scroll is under way.
  */
 final class TouchHandler extends GestureDetector.SimpleOnGestureListener {
-	final GestureDetector scroller;
-	int scrollY = 0;
+	final GestureDetector gestureDetector;
+	int gestureMode = 0;
 	boolean scrolling = false;
 	boolean enableInputMethodTouches = false;
 	private final BackKeyListener listener;
@@ -20,7 +20,7 @@ final class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 
 	TouchHandler(Context context, BackKeyListener listener) {
 		this.listener = listener;
-		scroller = new GestureDetector(context, this);
+		gestureDetector = new GestureDetector(context, this);
 		minSwipe = 80 * context.getResources().getDisplayMetrics().density;
 	}
 
@@ -30,7 +30,7 @@ final class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		scrollY = 0;
+		gestureMode = 0;
 		return false;
 	}
 
@@ -38,7 +38,7 @@ final class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		if (!horizontal(e1, e2))
 			return false;
-		scrollY = 2;
+		gestureMode = 2;
 		scrolling = true;
 		return true;
 	}
@@ -47,7 +47,7 @@ final class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		if (!horizontal(e1, e2) || Math.abs(e2.getX() - e1.getX()) < minSwipe)
 			return false;
-		scrollY = 1;
+		gestureMode = 1;
 		listener.onBackKey(KeyEvent.KEYCODE_BACK);
 		return true;
 	}

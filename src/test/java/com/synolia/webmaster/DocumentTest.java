@@ -202,7 +202,7 @@ public class DocumentTest {
 
 	@Test
 	public void workIsKeptAcrossARestart() {
-		editor.confirmSave(new AlertDialog.Builder(editor).create(), 3);
+		editor.startNewDocument(new AlertDialog.Builder(editor).create(), 3);
 		type("<?php echo 1;");
 		editor.scriptEditor.setSelection(5);
 		controller.pause().stop().destroy();

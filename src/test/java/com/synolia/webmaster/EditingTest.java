@@ -67,7 +67,7 @@ public class EditingTest {
 
 	@Test
 	public void plainTextStaysUncoloured() {
-		editor.confirmSave(new android.app.AlertDialog.Builder(editor).create(), 4);
+		editor.startNewDocument(new android.app.AlertDialog.Builder(editor).create(), 4);
 		type("<p> var \"s\"");
 		assertEquals(0, text.getText().getSpans(0, content().length(), ForegroundColorSpan.class).length);
 	}
