@@ -3,7 +3,7 @@ package com.synolia.webmaster;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-final class AdListener extends com.google.android.gms.ads.a {
+final class AdListener extends com.google.android.gms.ads.AdListener {
 
     private final EditorLite editor;
 

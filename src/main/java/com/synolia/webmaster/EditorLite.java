@@ -124,7 +124,7 @@ public class EditorLite extends Editor {
             adView = new AdView(this);
 
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setVisibility(View.GONE);
         }
 
@@ -137,13 +137,13 @@ public class EditorLite extends Editor {
 
             adView.setAdListener(new AdListener(this));
 
-            AdRequest adRequest = new com.google.android.gms.ads.e()
-                    .a("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .a("0ED4E7521E359AC0FE83AAD20821227C")
-                    .a("B225BC9CA5EE8EF640A478F28E1AF24E")
-                    .a("56AD8B83C74085706DC7300F2393DC28")
-                    .a("031EA49EC2F187F60E0265776254639D")
-                    .a();
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .addTestDevice("0ED4E7521E359AC0FE83AAD20821227C")
+                    .addTestDevice("B225BC9CA5EE8EF640A478F28E1AF24E")
+                    .addTestDevice("56AD8B83C74085706DC7300F2393DC28")
+                    .addTestDevice("031EA49EC2F187F60E0265776254639D")
+                    .build();
 
             adView.loadAd(adRequest);
         } else if (adLayoutParams != null) {
@@ -153,7 +153,7 @@ public class EditorLite extends Editor {
 
             adView.setVisibility(View.VISIBLE);
             adView.setEnabled(true);
-            adView.a();
+            adView.resume();
 
             resumeWebViews(adView);
         }
@@ -167,7 +167,7 @@ public class EditorLite extends Editor {
         if (adView == null || !adActive || adLayout == null)
             return;
         adView.setEnabled(false);
-        adView.b();
+        adView.pause();
 
         pauseWebViews(adView);
 

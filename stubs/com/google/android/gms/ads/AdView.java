@@ -13,7 +13,7 @@ import android.widget.TextView;
 public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private a listener;
+    private AdListener listener;
     boolean paused;
 
     public AdView(Context context) {
@@ -28,7 +28,7 @@ public final class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public final void setAdListener(a listener) {
+    public final void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -47,12 +47,12 @@ public final class AdView extends FrameLayout {
     }
 
     /** Resumes the banner. */
-    public final void a() {
+    public final void resume() {
         paused = false;
     }
 
     /** Pauses the banner. */
-    public final void b() {
+    public final void pause() {
         paused = true;
     }
 }
