@@ -167,10 +167,10 @@ public class FileBrowser extends ListActivity {
         fileTypes.clear();
 
         List<String> directories = new ArrayList<String>();
-        List<String> directoryDisplays = new ArrayList<String>();
+        List<String> directoryPaths = new ArrayList<String>();
 
         List<String> files = new ArrayList<String>();
-        List<String> fileDisplays = new ArrayList<String>();
+        List<String> regularFilePaths = new ArrayList<String>();
 
         File dir = new File(directory);
         File[] fileList = dir.listFiles();
@@ -189,10 +189,10 @@ public class FileBrowser extends ListActivity {
             for (File f : fileList) {
                 if (f.isDirectory()) {
                     directories.add(f.getName());
-                    directoryDisplays.add(f.getPath());
+                    directoryPaths.add(f.getPath());
                 } else if (!saveMode) {
                     files.add(f.getName());
-                    fileDisplays.add(f.getPath());
+                    regularFilePaths.add(f.getPath());
                 }
             }
         } else {
@@ -207,15 +207,15 @@ public class FileBrowser extends ListActivity {
         Collections.sort(directories);
         // Paths share this folder's prefix, so sorting names and paths separately keeps index i
         // paired.
-        Collections.sort(directoryDisplays);
+        Collections.sort(directoryPaths);
         if (!saveMode) {
             Collections.sort(files);
-            Collections.sort(fileDisplays);
+            Collections.sort(regularFilePaths);
         }
 
         for (int i = 0; i < directories.size(); i++) {
             displayNames.add(directories.get(i) + "/");
-            filePaths.add(directoryDisplays.get(i));
+            filePaths.add(directoryPaths.get(i));
             fileTypes.add(-1);
         }
 
@@ -223,7 +223,7 @@ public class FileBrowser extends ListActivity {
             for (int i = 0; i < files.size(); i++) {
                 String fn = files.get(i);
                 displayNames.add(fn);
-                filePaths.add(fileDisplays.get(i));
+                filePaths.add(regularFilePaths.get(i));
                 int type = fileTypeOf(fn);
                 fileTypes.add(type);
             }

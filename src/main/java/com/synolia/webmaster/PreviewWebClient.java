@@ -1,6 +1,7 @@
 package com.synolia.webmaster;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -19,7 +20,7 @@ final class PreviewWebClient extends WebViewClient {
         editor.fileManager.setLoading(true, false);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // This overload exists only from API 23; it forwards to the older callback.

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 11-21, 23 and 26: documents, preview and settings on the full version's screen. */
+/** Documents, preview and settings on the full version's screen. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class DocumentTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 24, and the browser's side of opening and saving, started by the editor's own requests. */
+/** The file browser, and its side of opening and saving, started by the editor's own requests. */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 	private Editor editor;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 25 and the lite parts of jobs 8 and 26, on the launcher. */
+/** The lite build on the launcher: the banner, Get Pro, the not-in-lite dialog and the market. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteTest {
 	private static final Uri FULL_VERSION = Uri.parse("market://details?id=com.synolia.webmaster");

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the first commit's Play services pieces. */
+/** The Play services pieces: the task, and the WebChromeClient that hands a custom view on. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesTest {
 
