@@ -1,6 +1,7 @@
 package com.synolia.webmaster;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ final class FileListAdapter extends BaseAdapter {
         int type = browser.fileTypes.get(position);
         row.setText(browser.displayNames.get(position));
         row.setTypeface(null, type == -1 ? Typeface.BOLD : Typeface.NORMAL);
-        row.setTextColor(type == -1 ? 0xFF000000 : TYPE_COLORS[type]);
+        row.setTextColor(type == -1 ? Color.BLACK : TYPE_COLORS[type]);
         return row;
     }
 
